@@ -1,7 +1,16 @@
-// Stand-in for the banner size of the Google AdMob Ads SDK; see AdView.
+// Stand-in for the ad sizes of the Google AdMob Ads SDK; see AdView.
 package com.google.ads;
 
 public class AdSize {
 
-	public static final AdSize BANNER = new AdSize();
+	/** The standard banner, 320 by 50 density-independent pixels. */
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	final int width;
+	final int height;
+
+	private AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
 }
