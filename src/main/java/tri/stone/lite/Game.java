@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -117,7 +118,7 @@ public class Game extends Activity
 	private int intBonuses = 0;
 	/**
 	 * Holds the total counted by checkForRow and all its nested calls during one move; the chain
-	 * bonus is based on it. It is zeroed only before an ordinary stone is placed.
+	 * bonus is based on it. It is zeroed before each stone or gem is placed.
 	 */
 	private int intRecursiveRemoved = 0;
 	
@@ -126,8 +127,8 @@ public class Game extends Activity
 	/**
 	 * submitScore creates the folder and the file when they do not exist.
 	 */
-	private File dataFile = new File("/sdcard/TriStone/data.txt");
-	private File dir = new File("/sdcard/TriStone");
+	private File dataFile = new File(Environment.getExternalStorageDirectory(), "TriStone/data.txt");
+	private File dir = new File(Environment.getExternalStorageDirectory(), "TriStone");
 	/**
 	 * newScoreArray holds the ten values written back by submitScore. Nothing in this class sets
 	 * isHighscore back to false once submitScore has set it.
@@ -339,8 +340,8 @@ public class Game extends Activity
 					intGemsUsed++;
 					score = score + 20;
 					
-					// Unlike the stone path below, intRecursiveRemoved is not zeroed before this
-					// call.
+					// As on the stone path below, so that the chain bonus counts only this move.
+					intRecursiveRemoved = 0;
 					checkForRow(intBlockNumber, mpClear); //Checks for a row
 					
 					//Update information related to keeping the game current and ongoing!
@@ -2349,7 +2350,7 @@ public class Game extends Activity
 			Intent newGameIntent = new Intent(
 					"android.intent.action.MAIN").addCategory(
 							"android.intent.category.LAUNCHER").setComponent(
-									new ComponentName("tri.stone","tri.stone.HighScores"));
+									new ComponentName("tri.stone.lite","tri.stone.lite.HighScores"));
 			
 			startActivity(newGameIntent);
 			finish();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -18,7 +19,7 @@ import java.util.Scanner;
  */
 public class HighScores extends Activity
 {
-	private File dataFile = new File("/sdcard/TriStone/data.txt");
+	private File dataFile = new File(Environment.getExternalStorageDirectory(), "TriStone/data.txt");
 	/**
 	 * Reused as the buffer for every score line in turn, not only the first.
 	 */
