@@ -341,6 +341,7 @@ public class GameTest {
 		assertEquals("Did not place on high scores list", shadowOf(dialog).getTitle().toString());
 		assertEquals(Arrays.asList("900", "900", "900", "900", "900", "900", "900", "900", "900", "900"), scoreFile());
 		assertNull(shadowOf(game).getNextStartedActivity());
+		assertEquals("New Game", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		press(dialog, AlertDialog.BUTTON_NEUTRAL);
 		assertEquals("tri.stone.lite.HighScores", shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(game.isFinishing());
