@@ -266,9 +266,7 @@ public class GameTest {
 		assertEquals(8, Game.intLevel);
 		assertEquals(60, stones().length);
 		stones()[59] = 1;
-		Field moves = Game.class.getDeclaredField("numMoves");
-		moves.setAccessible(true);
-		moves.setInt(game, 59);
+		field("numMoves").setInt(game, 59);
 		tap(0);
 		AlertDialog end = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("End Of Lite Version", shadowOf(end).getTitle().toString());
@@ -394,12 +392,16 @@ public class GameTest {
 
 	private Object get(String name) {
 		try {
-			Field field = Game.class.getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(game);
+			return field(name).get(game);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	private static Field field(String name) throws ReflectiveOperationException {
+		Field field = Game.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
 	}
 
 	/** R numbers the rows of the board eight ids apart: a row's layout, then its seven squares. */
