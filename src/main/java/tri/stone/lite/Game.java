@@ -135,6 +135,10 @@ public class Game extends Activity
 	 */
 	private int[] newScoreArray = new int[10];
 	private boolean isHighscore = false;
+	/**
+	 * The click and the clearing sound, released in onDestroy.
+	 */
+	private MediaPlayer mpButton, mpClear;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -151,10 +155,10 @@ public class Game extends Activity
 		layoutMain.addView(adView);
 		adView.loadAd(new AdRequest());
 		
-		// The two players are created once and captured by the listeners below. mpClear is passed
-		// on to checkForRow because it is a local variable here.
-		final MediaPlayer mpButton = MediaPlayer.create(this, R.raw.click);
-		final MediaPlayer mpClear = MediaPlayer.create(this, R.raw.buttonsound);
+		// The two players are created once and used by the listeners below. mpClear is also
+		// passed on to checkForRow.
+		mpButton = MediaPlayer.create(this, R.raw.click);
+		mpClear = MediaPlayer.create(this, R.raw.buttonsound);
 
 		//Marks every square of the board as free
 		for(int i=0; i < 49; i++)
@@ -453,6 +457,14 @@ public class Game extends Activity
 		// calls equals on each open square.
 		buildLevel();
 	}	
+	
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		mpButton.release();
+		mpClear.release();
+	}
 	
 	/**
 	 * Starts the next level. Called from onCreate, when a level's stones run out, and from the New
@@ -2245,10 +2257,10 @@ public class Game extends Activity
 			Scanner iStream = new Scanner(dataFile);
 			int[] scoreArray = new int[10];
 			
-			// The file must have at least ten lines, each an integer. A shorter file or a
-			// non-numeric line throws an unchecked exception that the catch below does not handle.
+			// Each line must be an integer; a non-numeric line throws an unchecked exception that
+			// the catch below does not handle. Lines missing from a shorter file count as 0.
 			for(int i = 0; i < 10; i++)
-				scoreArray[i] = Integer.parseInt(iStream.nextLine());
+				scoreArray[i] = iStream.hasNextLine() ? Integer.parseInt(iStream.nextLine()) : 0;
 			
 			iStream.close();
 			

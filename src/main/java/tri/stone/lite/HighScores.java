@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.NoSuchElementException;
 import java.util.Scanner;
 
 /**
@@ -24,6 +25,11 @@ public class HighScores extends Activity
 	 * Reused as the buffer for every score line in turn, not only the first.
 	 */
 	private String score1;
+	/**
+	 * The click for Menu. It is released in onDestroy, so that the click is not cut off and a
+	 * screen left with Back releases it too.
+	 */
+	private MediaPlayer mpButton;
 	public void onCreate(Bundle savedInstanceState)
 	{	
 		super.onCreate(savedInstanceState);
@@ -32,15 +38,15 @@ public class HighScores extends Activity
 		
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		// Shared with the Menu button listener, which releases it when this screen closes.
-		final MediaPlayer mpButton = MediaPlayer.create(this, R.raw.click);
+		mpButton = MediaPlayer.create(this, R.raw.click);
 		Scanner iStream = null;
 		try {
 			// If the file does not exist, the catch below skips every row. Each digit view then
 			// keeps the background set in the layout.
 			iStream = new Scanner(dataFile);
 			// Each of the ten blocks consumes exactly one line. With fewer than ten lines,
-			// nextLine throws NoSuchElementException, which this try does not catch.
+			// nextLine throws NoSuchElementException, and the rows after the last line keep the
+			// layout's background.
 			score1 = iStream.nextLine();
 			ImageView first1 = (ImageView)this.findViewById(R.id.ImageViewScore1Digit1);
 			ImageView first2 = (ImageView)this.findViewById(R.id.ImageViewScore1Digit2);
@@ -633,28 +639,31 @@ public class HighScores extends Activity
 					digit.setBackgroundResource(R.drawable.s9);
 				}
 			}
-			// Reached only after all ten rows have been drawn.
-			iStream.close();
-		} catch (FileNotFoundException e) {
-			// A missing file is only logged. The screen still opens, showing the layout's default
-			// digits.
+		} catch (FileNotFoundException | NoSuchElementException e) {
+			// A missing or short file is only logged. The screen still opens, showing the layout's
+			// default digits where no line was read.
 			e.printStackTrace();
+		} finally {
+			if(iStream != null)
+				iStream.close();
 		}
 		
 		ImageButton btnNext = (ImageButton)this.findViewById(R.id.ImageButtonMenu);
 		// Set outside the try so that Menu still works when the file is missing.
 		btnNext.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v){
-				// The click plays only when MainMenu.SFXon is set, but the player is released
-				// either way.
+				// The click plays only when MainMenu.SFXon is set.
 				if(MainMenu.SFXon){
 					mpButton.start();
 				}
-				// Released on every Menu press, whether or not it played, because the screen
-				// finishes right after and never uses the player again.
-				mpButton.release();
 				finish();
 			}
 		});
+	}
+	
+	@Override
+	public void onDestroy(){
+		super.onDestroy();
+		mpButton.release();
 	}
 }

@@ -19,6 +19,12 @@ public class Instructions extends Activity{
 	 */
 	private int screen = 1;
 	
+	/**
+	 * The click for both buttons. It is released in onDestroy, so that a click played by Menu is
+	 * not cut off and a screen left with Back releases it too.
+	 */
+	private MediaPlayer mpButton;
+	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -26,7 +32,7 @@ public class Instructions extends Activity{
 		
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		final MediaPlayer mpButton = MediaPlayer.create(this, R.raw.click);
+		mpButton = MediaPlayer.create(this, R.raw.click);
 		
 		final LinearLayout lnInstruction = (LinearLayout)this.findViewById(R.id.LinearLayoutInstructions);
         
@@ -38,9 +44,6 @@ public class Instructions extends Activity{
 				if(MainMenu.SFXon){
 					mpButton.start();
 				}
-				// Released only here. Next keeps using the player, so it must stay alive until
-				// Menu closes the screen.
-				mpButton.release();
 				finish();
 			}
         });
@@ -72,5 +75,11 @@ public class Instructions extends Activity{
 				}
 			}
         });
+	}
+	
+	@Override
+	public void onDestroy(){
+		super.onDestroy();
+		mpButton.release();
 	}
 }

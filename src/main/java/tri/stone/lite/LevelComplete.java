@@ -14,12 +14,17 @@ import android.widget.TextView;
  */
 public class LevelComplete extends Activity { 
 	
+	/**
+	 * The click for Next. It is released in onDestroy, so that the click is not cut off and a
+	 * screen left with Back releases it too.
+	 */
+	private MediaPlayer mpButton;
 	
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.levelcomplete);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        final MediaPlayer mpButton = MediaPlayer.create(this, R.raw.click);
+        mpButton = MediaPlayer.create(this, R.raw.click);
         int intLevel = Game.intLevel;
         TextView txtLevel = (TextView) findViewById(R.id.TextViewLevel);
         // The finished level is shown as one less than Game.intLevel, so intLevel 3 reads "Level 2
@@ -56,11 +61,16 @@ public class LevelComplete extends Activity {
         btnNext.setOnClickListener(new View.OnClickListener(){
                 public void onClick(View view) {
                 	if (MainMenu.SFXon) mpButton.start();
-        			mpButton.release();
         			LevelComplete.this.finish();
                 }
              });
            
+    }
+    
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mpButton.release();
     }
    
 }

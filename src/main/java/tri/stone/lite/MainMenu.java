@@ -23,6 +23,10 @@ public class MainMenu extends Activity {
     protected static MediaPlayer mpMusic;
 	protected static boolean SFXon = true;
 	protected static boolean isMusicOn = true;
+	/**
+	 * The click for the menu's buttons, released in onDestroy so that Exit's click is not cut off.
+	 */
+	private MediaPlayer mpButton;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +41,7 @@ public class MainMenu extends Activity {
         adView.loadAd(adRequest);
 
        
-        final MediaPlayer mpButton = MediaPlayer.create(this, R.raw.click);
+        mpButton = MediaPlayer.create(this, R.raw.click);
         // Each onCreate replaces the shared reference with a new player.
         mpMusic = MediaPlayer.create(this, R.raw.music2);
 		mpMusic.setLooping(true);
@@ -89,11 +93,10 @@ public class MainMenu extends Activity {
         btnExit.setOnClickListener(new View.OnClickListener(){
                 public void onClick(View view) {
                 	if (SFXon) mpButton.start();
-        			// Stop before release; after release neither player may be used again.
+        			// Stop before release; after release the music player may not be used again.
         			// Finishing here leads to onDestroy, which ends the process.
         			mpMusic.stop();
         			mpMusic.release();
-        			mpButton.release();
         			MainMenu.this.finish();
                 }
              });        
@@ -102,6 +105,7 @@ public class MainMenu extends Activity {
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
+		mpButton.release();
 		// Ending the process resets the static music player and sound flags on the next launch.
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}

@@ -328,6 +328,13 @@ public class GameTest {
 		game.submitScore();
 		assertEquals(Arrays.asList("1000", "900", "800", "700", "600", "550", "500", "400", "300", "200"), scoreFile());
 		assertEquals("tri.stone.lite.HighScores", shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+
+		// Lines missing from a short file count as 0.
+		writeScores("800", "100");
+		game = Robolectric.buildActivity(Game.class, gameIntent).setup().get();
+		Game.score = 200;
+		game.submitScore();
+		assertEquals(Arrays.asList("800", "200", "100", "0", "0", "0", "0", "0", "0", "0"), scoreFile());
 	}
 
 	@Test
