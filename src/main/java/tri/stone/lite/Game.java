@@ -297,7 +297,6 @@ public class Game extends Activity
 			// return at once and do not use up a stone.
 			public void onClick(View v) 
 			{
-				int[] firstStonesArray = stones1Array;
 				int[] stonesArray;
 				
 				// After level 8 the end dialog leaves intLevel at 9 until a button is chosen, and
@@ -662,7 +661,6 @@ public class Game extends Activity
 		ImageView imgNext2 = new ImageView(this);
 		ImageView imgNext3 = new ImageView(this);
 		
-		int[] firstStonesArray = stones1Array;
 		int[] stonesArray;
 
 		switch(intLevel)
@@ -1960,7 +1958,7 @@ public class Game extends Activity
 	 */
 	public void checkForLoss()
 	{
-		Boolean gameOver = true;
+		boolean gameOver = true;
 		
 		for(int i = 0; i < btnState.length; i++)
 		{
@@ -2037,7 +2035,7 @@ public class Game extends Activity
 		ImageView digit5 = (ImageView) findViewById(R.id.ImageViewDigit5);
 		ImageView digit6 = (ImageView) findViewById(R.id.ImageViewDigit6);
 		
-		ImageView digit = new ImageView(this);
+		ImageView digit = digit1;
 		
 		String sScore = Integer.toString(score);
 		
@@ -2084,7 +2082,7 @@ public class Game extends Activity
 		ImageView digit1 = (ImageView) findViewById(R.id.ImageViewLevelDigit1);
 		ImageView digit2 = (ImageView) findViewById(R.id.ImageViewLevelDigit2);
 		
-		ImageView digit = new ImageView(this);
+		ImageView digit = digit1;
 		
 		String sLevel = Integer.toString(intLevel);
 		
@@ -2151,7 +2149,6 @@ public class Game extends Activity
 	 */
 	public void updateRemainingMoves()
 	{
-		int[] stones1Array = this.stones1Array;
 		int[] stonesArray;
 		
 		//Picks the stone array of the current level
@@ -2171,35 +2168,35 @@ public class Game extends Activity
 		
 		// Level 2 after 7 moves gives 20 - 7 = 13, drawn as 1 then 3.
 		String sRemaining = Integer.toString(stonesArray.length - numMoves);
-		ImageView imgRemainingMoves1 = this.imgRemainingMoves1;
+		ImageView digit = imgRemainingMoves1;
 		
 		for(int i = 0; i < sRemaining.length(); i++)
 		{
 			if(i == 0)
-				imgRemainingMoves1 = this.imgRemainingMoves1; 
+				digit = imgRemainingMoves1;
 			else
-				imgRemainingMoves1 = imgRemainingMoves2;
+				digit = imgRemainingMoves2;
 			
 			if(sRemaining.charAt(i) == '0')
-				imgRemainingMoves1.setBackgroundResource(R.drawable.s0);
+				digit.setBackgroundResource(R.drawable.s0);
 			else if(sRemaining.charAt(i) == '1')
-				imgRemainingMoves1.setBackgroundResource(R.drawable.s1);
+				digit.setBackgroundResource(R.drawable.s1);
 			else if(sRemaining.charAt(i) == '2')
-				imgRemainingMoves1.setBackgroundResource(R.drawable.s2);
+				digit.setBackgroundResource(R.drawable.s2);
 			else if(sRemaining.charAt(i) == '3')
-				imgRemainingMoves1.setBackgroundResource(R.drawable.s3);
+				digit.setBackgroundResource(R.drawable.s3);
 			else if(sRemaining.charAt(i) == '4')
-				imgRemainingMoves1.setBackgroundResource(R.drawable.s4);
+				digit.setBackgroundResource(R.drawable.s4);
 			else if(sRemaining.charAt(i) == '5')
-				imgRemainingMoves1.setBackgroundResource(R.drawable.s5);
+				digit.setBackgroundResource(R.drawable.s5);
 			else if(sRemaining.charAt(i) == '6')
-				imgRemainingMoves1.setBackgroundResource(R.drawable.s6);
+				digit.setBackgroundResource(R.drawable.s6);
 			else if(sRemaining.charAt(i) == '7')
-				imgRemainingMoves1.setBackgroundResource(R.drawable.s7);
+				digit.setBackgroundResource(R.drawable.s7);
 			else if(sRemaining.charAt(i) == '8')
-				imgRemainingMoves1.setBackgroundResource(R.drawable.s8);
+				digit.setBackgroundResource(R.drawable.s8);
 			else if(sRemaining.charAt(i) == '9')
-				imgRemainingMoves1.setBackgroundResource(R.drawable.s9);
+				digit.setBackgroundResource(R.drawable.s9);
 		}
 		
 		// A single-digit count is drawn into the first view only, so the second view is cleared

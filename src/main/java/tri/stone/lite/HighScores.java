@@ -57,7 +57,7 @@ public class HighScores extends Activity
 			
 			// Only a starting value: position 0 always reassigns digit before any background is
 			// set. The same variable serves all ten loops.
-			ImageView digit = new ImageView(this);
+			ImageView digit = first1;
 			// Scores are drawn from the left, so character 0 goes to Digit1. For "350", Digit1 to
 			// Digit3 show 3, 5 and 0, and Digit4 to Digit6 keep their layout background. After the
 			// sixth character no case matches, so digit stays on Digit6 and each later character
