@@ -2343,12 +2343,12 @@ public class Game extends Activity
 				@Override
 				public void onClick(DialogInterface dialog, int which) 
 				{
-					Intent newGameIntent = new Intent(
+					Intent highScoresIntent = new Intent(
 							"android.intent.action.MAIN").addCategory(
 									"android.intent.category.LAUNCHER").setComponent(
 											new ComponentName("tri.stone.lite","tri.stone.lite.HighScores"));
 					
-					startActivity(newGameIntent);
+					startActivity(highScoresIntent);
 					finish();
 				}
 			});	
@@ -2356,12 +2356,12 @@ public class Game extends Activity
 		}
 		else
 		{
-			Intent newGameIntent = new Intent(
+			Intent highScoresIntent = new Intent(
 					"android.intent.action.MAIN").addCategory(
 							"android.intent.category.LAUNCHER").setComponent(
 									new ComponentName("tri.stone.lite","tri.stone.lite.HighScores"));
 			
-			startActivity(newGameIntent);
+			startActivity(highScoresIntent);
 			finish();
 		}
 	}

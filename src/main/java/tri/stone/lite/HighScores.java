@@ -22,9 +22,9 @@ public class HighScores extends Activity
 {
 	private File dataFile = new File(Environment.getExternalStorageDirectory(), "TriStone/data.txt");
 	/**
-	 * Reused as the buffer for every score line in turn, not only the first.
+	 * The score line being drawn; each row reads the next line of the file into it.
 	 */
-	private String score1;
+	private String scoreLine;
 	/**
 	 * The click for Menu. It is released in onDestroy, so that the click is not cut off and a
 	 * screen left with Back releases it too.
@@ -47,7 +47,7 @@ public class HighScores extends Activity
 			// Each of the ten blocks consumes exactly one line. With fewer than ten lines,
 			// nextLine throws NoSuchElementException, and the rows after the last line keep the
 			// layout's background.
-			score1 = iStream.nextLine();
+			scoreLine = iStream.nextLine();
 			ImageView first1 = (ImageView)this.findViewById(R.id.ImageViewScore1Digit1);
 			ImageView first2 = (ImageView)this.findViewById(R.id.ImageViewScore1Digit2);
 			ImageView first3 = (ImageView)this.findViewById(R.id.ImageViewScore1Digit3);
@@ -62,7 +62,7 @@ public class HighScores extends Activity
 			// Digit3 show 3, 5 and 0, and Digit4 to Digit6 keep their layout background. After the
 			// sixth character no case matches, so digit stays on Digit6 and each later character
 			// redraws it.
-			for(int i=0; i<score1.length(); i++){
+			for(int i=0; i<scoreLine.length(); i++){
 				switch(i){
 				case 0: digit = first1; break;
 				case 1: digit = first2; break;
@@ -74,42 +74,42 @@ public class HighScores extends Activity
 				
 			    // Only '0' through '9' change a view. Any other character, such as a space, leaves
 			    // that view as it was but still uses up a position.
-			    if(score1.charAt(i)=='0'){
+			    if(scoreLine.charAt(i)=='0'){
 					digit.setBackgroundResource(R.drawable.s0);
 				}
-				else if(score1.charAt(i)=='1')
+				else if(scoreLine.charAt(i)=='1')
 				{
 					digit.setBackgroundResource(R.drawable.s1);
 				}
-				else if(score1.charAt(i)=='2')
+				else if(scoreLine.charAt(i)=='2')
 				{
 					digit.setBackgroundResource(R.drawable.s2);
 				}
-				else if(score1.charAt(i)=='3')
+				else if(scoreLine.charAt(i)=='3')
 				{
 					digit.setBackgroundResource(R.drawable.s3);
 				}
-				else if(score1.charAt(i)=='4')
+				else if(scoreLine.charAt(i)=='4')
 				{
 					digit.setBackgroundResource(R.drawable.s4);
 				}
-				else if(score1.charAt(i)=='5')
+				else if(scoreLine.charAt(i)=='5')
 				{
 					digit.setBackgroundResource(R.drawable.s5);
 				}
-				else if(score1.charAt(i)=='6')
+				else if(scoreLine.charAt(i)=='6')
 				{
 					digit.setBackgroundResource(R.drawable.s6);
 				}
-				else if(score1.charAt(i)=='7')
+				else if(scoreLine.charAt(i)=='7')
 				{
 					digit.setBackgroundResource(R.drawable.s7);
 				}
-				else if(score1.charAt(i)=='8')
+				else if(scoreLine.charAt(i)=='8')
 				{
 					digit.setBackgroundResource(R.drawable.s8);
 				}
-				else if(score1.charAt(i)=='9')
+				else if(scoreLine.charAt(i)=='9')
 				{
 					digit.setBackgroundResource(R.drawable.s9);
 				}
@@ -117,7 +117,7 @@ public class HighScores extends Activity
 			
 			// Rows 2 to 10 repeat the first row's logic on the next line of the file, so a change
 			// to one block must be copied to all ten. An empty line draws nothing in its row.
-			score1 = iStream.nextLine();
+			scoreLine = iStream.nextLine();
 			ImageView second1 = (ImageView)this.findViewById(R.id.ImageViewScore2Digit1);
 			ImageView second2 = (ImageView)this.findViewById(R.id.ImageViewScore2Digit2);
 			ImageView second3 = (ImageView)this.findViewById(R.id.ImageViewScore2Digit3);
@@ -125,7 +125,7 @@ public class HighScores extends Activity
 			ImageView second5 = (ImageView)this.findViewById(R.id.ImageViewScore2Digit5);
 			ImageView second6 = (ImageView)this.findViewById(R.id.ImageViewScore2Digit6);
 			
-			for(int i=0; i<score1.length(); i++){
+			for(int i=0; i<scoreLine.length(); i++){
 				switch(i){
 				case 0: digit = second1; break;
 				case 1: digit = second2; break;
@@ -134,48 +134,48 @@ public class HighScores extends Activity
 				case 4: digit = second5; break;
 				case 5: digit = second6; break;
 				}
-			    if(score1.charAt(i)=='0'){
+			    if(scoreLine.charAt(i)=='0'){
 					digit.setBackgroundResource(R.drawable.s0);
 				}
-				else if(score1.charAt(i)=='1')
+				else if(scoreLine.charAt(i)=='1')
 				{
 					digit.setBackgroundResource(R.drawable.s1);
 				}
-				else if(score1.charAt(i)=='2')
+				else if(scoreLine.charAt(i)=='2')
 				{
 					digit.setBackgroundResource(R.drawable.s2);
 				}
-				else if(score1.charAt(i)=='3')
+				else if(scoreLine.charAt(i)=='3')
 				{
 					digit.setBackgroundResource(R.drawable.s3);
 				}
-				else if(score1.charAt(i)=='4')
+				else if(scoreLine.charAt(i)=='4')
 				{
 					digit.setBackgroundResource(R.drawable.s4);
 				}
-				else if(score1.charAt(i)=='5')
+				else if(scoreLine.charAt(i)=='5')
 				{
 					digit.setBackgroundResource(R.drawable.s5);
 				}
-				else if(score1.charAt(i)=='6')
+				else if(scoreLine.charAt(i)=='6')
 				{
 					digit.setBackgroundResource(R.drawable.s6);
 				}
-				else if(score1.charAt(i)=='7')
+				else if(scoreLine.charAt(i)=='7')
 				{
 					digit.setBackgroundResource(R.drawable.s7);
 				}
-				else if(score1.charAt(i)=='8')
+				else if(scoreLine.charAt(i)=='8')
 				{
 					digit.setBackgroundResource(R.drawable.s8);
 				}
-				else if(score1.charAt(i)=='9')
+				else if(scoreLine.charAt(i)=='9')
 				{
 					digit.setBackgroundResource(R.drawable.s9);
 				}
 			}
 			
-			score1 = iStream.nextLine();
+			scoreLine = iStream.nextLine();
 			ImageView third1 = (ImageView)this.findViewById(R.id.ImageViewScore3Digit1);
 			ImageView third2 = (ImageView)this.findViewById(R.id.ImageViewScore3Digit2);
 			ImageView third3 = (ImageView)this.findViewById(R.id.ImageViewScore3Digit3);
@@ -183,7 +183,7 @@ public class HighScores extends Activity
 			ImageView third5 = (ImageView)this.findViewById(R.id.ImageViewScore3Digit5);
 			ImageView third6 = (ImageView)this.findViewById(R.id.ImageViewScore3Digit6);
 			
-			for(int i=0; i<score1.length(); i++){
+			for(int i=0; i<scoreLine.length(); i++){
 				switch(i){
 				case 0: digit = third1; break;
 				case 1: digit = third2; break;
@@ -192,48 +192,48 @@ public class HighScores extends Activity
 				case 4: digit = third5; break;
 				case 5: digit = third6; break;
 				}
-			    if(score1.charAt(i)=='0'){
+			    if(scoreLine.charAt(i)=='0'){
 					digit.setBackgroundResource(R.drawable.s0);
 				}
-				else if(score1.charAt(i)=='1')
+				else if(scoreLine.charAt(i)=='1')
 				{
 					digit.setBackgroundResource(R.drawable.s1);
 				}
-				else if(score1.charAt(i)=='2')
+				else if(scoreLine.charAt(i)=='2')
 				{
 					digit.setBackgroundResource(R.drawable.s2);
 				}
-				else if(score1.charAt(i)=='3')
+				else if(scoreLine.charAt(i)=='3')
 				{
 					digit.setBackgroundResource(R.drawable.s3);
 				}
-				else if(score1.charAt(i)=='4')
+				else if(scoreLine.charAt(i)=='4')
 				{
 					digit.setBackgroundResource(R.drawable.s4);
 				}
-				else if(score1.charAt(i)=='5')
+				else if(scoreLine.charAt(i)=='5')
 				{
 					digit.setBackgroundResource(R.drawable.s5);
 				}
-				else if(score1.charAt(i)=='6')
+				else if(scoreLine.charAt(i)=='6')
 				{
 					digit.setBackgroundResource(R.drawable.s6);
 				}
-				else if(score1.charAt(i)=='7')
+				else if(scoreLine.charAt(i)=='7')
 				{
 					digit.setBackgroundResource(R.drawable.s7);
 				}
-				else if(score1.charAt(i)=='8')
+				else if(scoreLine.charAt(i)=='8')
 				{
 					digit.setBackgroundResource(R.drawable.s8);
 				}
-				else if(score1.charAt(i)=='9')
+				else if(scoreLine.charAt(i)=='9')
 				{
 					digit.setBackgroundResource(R.drawable.s9);
 				}
 			}
 			
-			score1 = iStream.nextLine();
+			scoreLine = iStream.nextLine();
 			ImageView fourth1 = (ImageView)this.findViewById(R.id.ImageViewScore4Digit1);
 			ImageView fourth2 = (ImageView)this.findViewById(R.id.ImageViewScore4Digit2);
 			ImageView fourth3 = (ImageView)this.findViewById(R.id.ImageViewScore4Digit3);
@@ -241,7 +241,7 @@ public class HighScores extends Activity
 			ImageView fourth5 = (ImageView)this.findViewById(R.id.ImageViewScore4Digit5);
 			ImageView fourth6 = (ImageView)this.findViewById(R.id.ImageViewScore4Digit6);
 			
-			for(int i=0; i<score1.length(); i++){
+			for(int i=0; i<scoreLine.length(); i++){
 				switch(i){
 				case 0: digit = fourth1; break;
 				case 1: digit = fourth2; break;
@@ -250,48 +250,48 @@ public class HighScores extends Activity
 				case 4: digit = fourth5; break;
 				case 5: digit = fourth6; break;
 				}
-			    if(score1.charAt(i)=='0'){
+			    if(scoreLine.charAt(i)=='0'){
 					digit.setBackgroundResource(R.drawable.s0);
 				}
-				else if(score1.charAt(i)=='1')
+				else if(scoreLine.charAt(i)=='1')
 				{
 					digit.setBackgroundResource(R.drawable.s1);
 				}
-				else if(score1.charAt(i)=='2')
+				else if(scoreLine.charAt(i)=='2')
 				{
 					digit.setBackgroundResource(R.drawable.s2);
 				}
-				else if(score1.charAt(i)=='3')
+				else if(scoreLine.charAt(i)=='3')
 				{
 					digit.setBackgroundResource(R.drawable.s3);
 				}
-				else if(score1.charAt(i)=='4')
+				else if(scoreLine.charAt(i)=='4')
 				{
 					digit.setBackgroundResource(R.drawable.s4);
 				}
-				else if(score1.charAt(i)=='5')
+				else if(scoreLine.charAt(i)=='5')
 				{
 					digit.setBackgroundResource(R.drawable.s5);
 				}
-				else if(score1.charAt(i)=='6')
+				else if(scoreLine.charAt(i)=='6')
 				{
 					digit.setBackgroundResource(R.drawable.s6);
 				}
-				else if(score1.charAt(i)=='7')
+				else if(scoreLine.charAt(i)=='7')
 				{
 					digit.setBackgroundResource(R.drawable.s7);
 				}
-				else if(score1.charAt(i)=='8')
+				else if(scoreLine.charAt(i)=='8')
 				{
 					digit.setBackgroundResource(R.drawable.s8);
 				}
-				else if(score1.charAt(i)=='9')
+				else if(scoreLine.charAt(i)=='9')
 				{
 					digit.setBackgroundResource(R.drawable.s9);
 				}
 			}
 			
-			score1 = iStream.nextLine();
+			scoreLine = iStream.nextLine();
 			ImageView fifth1 = (ImageView)this.findViewById(R.id.ImageViewScore5Digit1);
 			ImageView fifth2 = (ImageView)this.findViewById(R.id.ImageViewScore5Digit2);
 			ImageView fifth3 = (ImageView)this.findViewById(R.id.ImageViewScore5Digit3);
@@ -299,7 +299,7 @@ public class HighScores extends Activity
 			ImageView fifth5 = (ImageView)this.findViewById(R.id.ImageViewScore5Digit5);
 			ImageView fifth6 = (ImageView)this.findViewById(R.id.ImageViewScore5Digit6);
 			
-			for(int i=0; i<score1.length(); i++){
+			for(int i=0; i<scoreLine.length(); i++){
 				switch(i){
 				case 0: digit = fifth1; break;
 				case 1: digit = fifth2; break;
@@ -308,48 +308,48 @@ public class HighScores extends Activity
 				case 4: digit = fifth5; break;
 				case 5: digit = fifth6; break;
 				}
-			    if(score1.charAt(i)=='0'){
+			    if(scoreLine.charAt(i)=='0'){
 					digit.setBackgroundResource(R.drawable.s0);
 				}
-				else if(score1.charAt(i)=='1')
+				else if(scoreLine.charAt(i)=='1')
 				{
 					digit.setBackgroundResource(R.drawable.s1);
 				}
-				else if(score1.charAt(i)=='2')
+				else if(scoreLine.charAt(i)=='2')
 				{
 					digit.setBackgroundResource(R.drawable.s2);
 				}
-				else if(score1.charAt(i)=='3')
+				else if(scoreLine.charAt(i)=='3')
 				{
 					digit.setBackgroundResource(R.drawable.s3);
 				}
-				else if(score1.charAt(i)=='4')
+				else if(scoreLine.charAt(i)=='4')
 				{
 					digit.setBackgroundResource(R.drawable.s4);
 				}
-				else if(score1.charAt(i)=='5')
+				else if(scoreLine.charAt(i)=='5')
 				{
 					digit.setBackgroundResource(R.drawable.s5);
 				}
-				else if(score1.charAt(i)=='6')
+				else if(scoreLine.charAt(i)=='6')
 				{
 					digit.setBackgroundResource(R.drawable.s6);
 				}
-				else if(score1.charAt(i)=='7')
+				else if(scoreLine.charAt(i)=='7')
 				{
 					digit.setBackgroundResource(R.drawable.s7);
 				}
-				else if(score1.charAt(i)=='8')
+				else if(scoreLine.charAt(i)=='8')
 				{
 					digit.setBackgroundResource(R.drawable.s8);
 				}
-				else if(score1.charAt(i)=='9')
+				else if(scoreLine.charAt(i)=='9')
 				{
 					digit.setBackgroundResource(R.drawable.s9);
 				}
 			}
 			
-			score1 = iStream.nextLine();
+			scoreLine = iStream.nextLine();
 			ImageView sixth1 = (ImageView)this.findViewById(R.id.ImageViewScore6Digit1);
 			ImageView sixth2 = (ImageView)this.findViewById(R.id.ImageViewScore6Digit2);
 			ImageView sixth3 = (ImageView)this.findViewById(R.id.ImageViewScore6Digit3);
@@ -358,7 +358,7 @@ public class HighScores extends Activity
 			ImageView sixth6 = (ImageView)this.findViewById(R.id.ImageViewScore6Digit6);
 			
 			
-			for(int i=0; i<score1.length(); i++){
+			for(int i=0; i<scoreLine.length(); i++){
 				switch(i){
 				case 0: digit = sixth1; break;
 				case 1: digit = sixth2; break;
@@ -367,48 +367,48 @@ public class HighScores extends Activity
 				case 4: digit = sixth5; break;
 				case 5: digit = sixth6; break;
 				}
-				if(score1.charAt(i)=='0'){
+				if(scoreLine.charAt(i)=='0'){
 					digit.setBackgroundResource(R.drawable.s0);
 				}
-				else if(score1.charAt(i)=='1')
+				else if(scoreLine.charAt(i)=='1')
 				{
 					digit.setBackgroundResource(R.drawable.s1);
 				}
-				else if(score1.charAt(i)=='2')
+				else if(scoreLine.charAt(i)=='2')
 				{
 					digit.setBackgroundResource(R.drawable.s2);
 				}
-				else if(score1.charAt(i)=='3')
+				else if(scoreLine.charAt(i)=='3')
 				{
 					digit.setBackgroundResource(R.drawable.s3);
 				}
-				else if(score1.charAt(i)=='4')
+				else if(scoreLine.charAt(i)=='4')
 				{
 					digit.setBackgroundResource(R.drawable.s4);
 				}
-				else if(score1.charAt(i)=='5')
+				else if(scoreLine.charAt(i)=='5')
 				{
 					digit.setBackgroundResource(R.drawable.s5);
 				}
-				else if(score1.charAt(i)=='6')
+				else if(scoreLine.charAt(i)=='6')
 				{
 					digit.setBackgroundResource(R.drawable.s6);
 				}
-				else if(score1.charAt(i)=='7')
+				else if(scoreLine.charAt(i)=='7')
 				{
 					digit.setBackgroundResource(R.drawable.s7);
 				}
-				else if(score1.charAt(i)=='8')
+				else if(scoreLine.charAt(i)=='8')
 				{
 					digit.setBackgroundResource(R.drawable.s8);
 				}
-				else if(score1.charAt(i)=='9')
+				else if(scoreLine.charAt(i)=='9')
 				{
 					digit.setBackgroundResource(R.drawable.s9);
 				}
 			}
 			
-			score1 = iStream.nextLine();
+			scoreLine = iStream.nextLine();
 			ImageView seventh1 = (ImageView)this.findViewById(R.id.ImageViewScore7Digit1);
 			ImageView seventh2 = (ImageView)this.findViewById(R.id.ImageViewScore7Digit2);
 			ImageView seventh3 = (ImageView)this.findViewById(R.id.ImageViewScore7Digit3);
@@ -416,7 +416,7 @@ public class HighScores extends Activity
 			ImageView seventh5 = (ImageView)this.findViewById(R.id.ImageViewScore7Digit5);
 			ImageView seventh6 = (ImageView)this.findViewById(R.id.ImageViewScore7Digit6);
 			
-			for(int i=0; i<score1.length(); i++){
+			for(int i=0; i<scoreLine.length(); i++){
 				switch(i){
 				case 0: digit = seventh1; break;
 				case 1: digit = seventh2; break;
@@ -425,48 +425,48 @@ public class HighScores extends Activity
 				case 4: digit = seventh5; break;
 				case 5: digit = seventh6; break;
 				}
-			    if(score1.charAt(i)=='0'){
+			    if(scoreLine.charAt(i)=='0'){
 					digit.setBackgroundResource(R.drawable.s0);
 				}
-				else if(score1.charAt(i)=='1')
+				else if(scoreLine.charAt(i)=='1')
 				{
 					digit.setBackgroundResource(R.drawable.s1);
 				}
-				else if(score1.charAt(i)=='2')
+				else if(scoreLine.charAt(i)=='2')
 				{
 					digit.setBackgroundResource(R.drawable.s2);
 				}
-				else if(score1.charAt(i)=='3')
+				else if(scoreLine.charAt(i)=='3')
 				{
 					digit.setBackgroundResource(R.drawable.s3);
 				}
-				else if(score1.charAt(i)=='4')
+				else if(scoreLine.charAt(i)=='4')
 				{
 					digit.setBackgroundResource(R.drawable.s4);
 				}
-				else if(score1.charAt(i)=='5')
+				else if(scoreLine.charAt(i)=='5')
 				{
 					digit.setBackgroundResource(R.drawable.s5);
 				}
-				else if(score1.charAt(i)=='6')
+				else if(scoreLine.charAt(i)=='6')
 				{
 					digit.setBackgroundResource(R.drawable.s6);
 				}
-				else if(score1.charAt(i)=='7')
+				else if(scoreLine.charAt(i)=='7')
 				{
 					digit.setBackgroundResource(R.drawable.s7);
 				}
-				else if(score1.charAt(i)=='8')
+				else if(scoreLine.charAt(i)=='8')
 				{
 					digit.setBackgroundResource(R.drawable.s8);
 				}
-				else if(score1.charAt(i)=='9')
+				else if(scoreLine.charAt(i)=='9')
 				{
 					digit.setBackgroundResource(R.drawable.s9);
 				}
 			}
 			
-			score1 = iStream.nextLine();
+			scoreLine = iStream.nextLine();
 			ImageView eighth1 = (ImageView)this.findViewById(R.id.ImageViewScore8Digit1);
 			ImageView eighth2 = (ImageView)this.findViewById(R.id.ImageViewScore8Digit2);
 			ImageView eighth3 = (ImageView)this.findViewById(R.id.ImageViewScore8Digit3);
@@ -474,7 +474,7 @@ public class HighScores extends Activity
 			ImageView eighth5 = (ImageView)this.findViewById(R.id.ImageViewScore8Digit5);
 			ImageView eighth6 = (ImageView)this.findViewById(R.id.ImageViewScore8Digit6);
 			
-			for(int i=0; i<score1.length(); i++){
+			for(int i=0; i<scoreLine.length(); i++){
 				switch(i){
 				case 0: digit = eighth1; break;
 				case 1: digit = eighth2; break;
@@ -483,48 +483,48 @@ public class HighScores extends Activity
 				case 4: digit = eighth5; break;
 				case 5: digit = eighth6; break;
 				}
-			    if(score1.charAt(i)=='0'){
+			    if(scoreLine.charAt(i)=='0'){
 					digit.setBackgroundResource(R.drawable.s0);
 				}
-				else if(score1.charAt(i)=='1')
+				else if(scoreLine.charAt(i)=='1')
 				{
 					digit.setBackgroundResource(R.drawable.s1);
 				}
-				else if(score1.charAt(i)=='2')
+				else if(scoreLine.charAt(i)=='2')
 				{
 					digit.setBackgroundResource(R.drawable.s2);
 				}
-				else if(score1.charAt(i)=='3')
+				else if(scoreLine.charAt(i)=='3')
 				{
 					digit.setBackgroundResource(R.drawable.s3);
 				}
-				else if(score1.charAt(i)=='4')
+				else if(scoreLine.charAt(i)=='4')
 				{
 					digit.setBackgroundResource(R.drawable.s4);
 				}
-				else if(score1.charAt(i)=='5')
+				else if(scoreLine.charAt(i)=='5')
 				{
 					digit.setBackgroundResource(R.drawable.s5);
 				}
-				else if(score1.charAt(i)=='6')
+				else if(scoreLine.charAt(i)=='6')
 				{
 					digit.setBackgroundResource(R.drawable.s6);
 				}
-				else if(score1.charAt(i)=='7')
+				else if(scoreLine.charAt(i)=='7')
 				{
 					digit.setBackgroundResource(R.drawable.s7);
 				}
-				else if(score1.charAt(i)=='8')
+				else if(scoreLine.charAt(i)=='8')
 				{
 					digit.setBackgroundResource(R.drawable.s8);
 				}
-				else if(score1.charAt(i)=='9')
+				else if(scoreLine.charAt(i)=='9')
 				{
 					digit.setBackgroundResource(R.drawable.s9);
 				}
 			}
 			
-			score1 = iStream.nextLine();
+			scoreLine = iStream.nextLine();
 			ImageView ninth1 = (ImageView)this.findViewById(R.id.ImageViewScore9Digit1);
 			ImageView ninth2 = (ImageView)this.findViewById(R.id.ImageViewScore9Digit2);
 			ImageView ninth3 = (ImageView)this.findViewById(R.id.ImageViewScore9Digit3);
@@ -532,7 +532,7 @@ public class HighScores extends Activity
 			ImageView ninth5 = (ImageView)this.findViewById(R.id.ImageViewScore9Digit5);
 			ImageView ninth6 = (ImageView)this.findViewById(R.id.ImageViewScore9Digit6);
 			
-			for(int i=0; i<score1.length(); i++){
+			for(int i=0; i<scoreLine.length(); i++){
 				switch(i){
 				case 0: digit = ninth1; break;
 				case 1: digit = ninth2; break;
@@ -541,48 +541,48 @@ public class HighScores extends Activity
 				case 4: digit = ninth5; break;
 				case 5: digit = ninth6; break;
 				}
-			    if(score1.charAt(i)=='0'){
+			    if(scoreLine.charAt(i)=='0'){
 					digit.setBackgroundResource(R.drawable.s0);
 				}
-				else if(score1.charAt(i)=='1')
+				else if(scoreLine.charAt(i)=='1')
 				{
 					digit.setBackgroundResource(R.drawable.s1);
 				}
-				else if(score1.charAt(i)=='2')
+				else if(scoreLine.charAt(i)=='2')
 				{
 					digit.setBackgroundResource(R.drawable.s2);
 				}
-				else if(score1.charAt(i)=='3')
+				else if(scoreLine.charAt(i)=='3')
 				{
 					digit.setBackgroundResource(R.drawable.s3);
 				}
-				else if(score1.charAt(i)=='4')
+				else if(scoreLine.charAt(i)=='4')
 				{
 					digit.setBackgroundResource(R.drawable.s4);
 				}
-				else if(score1.charAt(i)=='5')
+				else if(scoreLine.charAt(i)=='5')
 				{
 					digit.setBackgroundResource(R.drawable.s5);
 				}
-				else if(score1.charAt(i)=='6')
+				else if(scoreLine.charAt(i)=='6')
 				{
 					digit.setBackgroundResource(R.drawable.s6);
 				}
-				else if(score1.charAt(i)=='7')
+				else if(scoreLine.charAt(i)=='7')
 				{
 					digit.setBackgroundResource(R.drawable.s7);
 				}
-				else if(score1.charAt(i)=='8')
+				else if(scoreLine.charAt(i)=='8')
 				{
 					digit.setBackgroundResource(R.drawable.s8);
 				}
-				else if(score1.charAt(i)=='9')
+				else if(scoreLine.charAt(i)=='9')
 				{
 					digit.setBackgroundResource(R.drawable.s9);
 				}
 			}
 			
-			score1 = iStream.nextLine();
+			scoreLine = iStream.nextLine();
 			ImageView tenth1 = (ImageView)this.findViewById(R.id.ImageViewScore10Digit1);
 			ImageView tenth2 = (ImageView)this.findViewById(R.id.ImageViewScore10Digit2);
 			ImageView tenth3 = (ImageView)this.findViewById(R.id.ImageViewScore10Digit3);
@@ -590,7 +590,7 @@ public class HighScores extends Activity
 			ImageView tenth5 = (ImageView)this.findViewById(R.id.ImageViewScore10Digit5);
 			ImageView tenth6 = (ImageView)this.findViewById(R.id.ImageViewScore10Digit6);
 			
-			for(int i=0; i<score1.length(); i++){
+			for(int i=0; i<scoreLine.length(); i++){
 				switch(i){
 				case 0: digit = tenth1; break;
 				case 1: digit = tenth2; break;
@@ -599,42 +599,42 @@ public class HighScores extends Activity
 				case 4: digit = tenth5; break;
 				case 5: digit = tenth6; break;
 				}
-			    if(score1.charAt(i)=='0'){
+			    if(scoreLine.charAt(i)=='0'){
 					digit.setBackgroundResource(R.drawable.s0);
 				}
-				else if(score1.charAt(i)=='1')
+				else if(scoreLine.charAt(i)=='1')
 				{
 					digit.setBackgroundResource(R.drawable.s1);
 				}
-				else if(score1.charAt(i)=='2')
+				else if(scoreLine.charAt(i)=='2')
 				{
 					digit.setBackgroundResource(R.drawable.s2);
 				}
-				else if(score1.charAt(i)=='3')
+				else if(scoreLine.charAt(i)=='3')
 				{
 					digit.setBackgroundResource(R.drawable.s3);
 				}
-				else if(score1.charAt(i)=='4')
+				else if(scoreLine.charAt(i)=='4')
 				{
 					digit.setBackgroundResource(R.drawable.s4);
 				}
-				else if(score1.charAt(i)=='5')
+				else if(scoreLine.charAt(i)=='5')
 				{
 					digit.setBackgroundResource(R.drawable.s5);
 				}
-				else if(score1.charAt(i)=='6')
+				else if(scoreLine.charAt(i)=='6')
 				{
 					digit.setBackgroundResource(R.drawable.s6);
 				}
-				else if(score1.charAt(i)=='7')
+				else if(scoreLine.charAt(i)=='7')
 				{
 					digit.setBackgroundResource(R.drawable.s7);
 				}
-				else if(score1.charAt(i)=='8')
+				else if(scoreLine.charAt(i)=='8')
 				{
 					digit.setBackgroundResource(R.drawable.s8);
 				}
-				else if(score1.charAt(i)=='9')
+				else if(scoreLine.charAt(i)=='9')
 				{
 					digit.setBackgroundResource(R.drawable.s9);
 				}
@@ -648,9 +648,9 @@ public class HighScores extends Activity
 				iStream.close();
 		}
 		
-		ImageButton btnNext = (ImageButton)this.findViewById(R.id.ImageButtonMenu);
+		ImageButton btnMenu = (ImageButton)this.findViewById(R.id.ImageButtonMenu);
 		// Set outside the try so that Menu still works when the file is missing.
-		btnNext.setOnClickListener(new View.OnClickListener(){
+		btnMenu.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v){
 				// The click plays only when MainMenu.SFXon is set.
 				if(MainMenu.SFXon){

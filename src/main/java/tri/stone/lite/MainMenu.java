@@ -48,8 +48,8 @@ public class MainMenu extends Activity {
         
         mpMusic.start();
                 
-        ImageButton btnNext = (ImageButton) findViewById(R.id.ImageButtonMainNewGame);
-        btnNext.setOnClickListener(new View.OnClickListener(){
+        ImageButton btnNewGame = (ImageButton) findViewById(R.id.ImageButtonMainNewGame);
+        btnNewGame.setOnClickListener(new View.OnClickListener(){
                 public void onClick(View view) {
                 	if (SFXon) mpButton.start();
            		 // Built from package and class name strings, so renaming Game or the package
@@ -82,10 +82,10 @@ public class MainMenu extends Activity {
         btnInstructions.setOnClickListener(new View.OnClickListener(){
                 public void onClick(View view) {
                 	if (SFXon) mpButton.start();
-           		 Intent newGameIntent = new Intent(Intent.ACTION_MAIN)
+           		 Intent instructionsIntent = new Intent(Intent.ACTION_MAIN)
 	                .addCategory(Intent.CATEGORY_LAUNCHER)
 	                .setComponent(new ComponentName("tri.stone.lite","tri.stone.lite.Instructions"));
-    	            startActivity(newGameIntent);
+    	            startActivity(instructionsIntent);
                 }
              });
         
