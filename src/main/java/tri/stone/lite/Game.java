@@ -161,7 +161,7 @@ public class Game extends Activity
 		mpClear = MediaPlayer.create(this, R.raw.buttonsound);
 
 		//Marks every square of the board as free
-		for(int i=0; i < 49; i++)
+		for(int i=0; i < btnState.length; i++)
 			btnState[i] = "free";
 		
 		//Initialize linearNextStones and imgRemainingMoves
@@ -597,45 +597,45 @@ public class Game extends Activity
 		if(intLevel == 1)
 		{
 			// Level 1 gets only codes 1 to 4, the single red, blue, green and yellow stones.
-			for(int i=0; i < 10; i++)
+			for(int i=0; i < stones1Array.length; i++)
 				stones1Array[i] = (randomGenerator.nextInt(4) + 1);
 		}
 		else if(intLevel == 2)
 		{
 			// Level 2 adds white and black, codes 1 to 6.
-			for(int i=0; i < 20; i++)
+			for(int i=0; i < stones2Array.length; i++)
 				stones2Array[i] = (randomGenerator.nextInt(6) + 1);
 		}
 		else if(intLevel == 3)
 		{
 			// Level 3 adds the two-colour stones, codes 1 to 36, but no gems.
-			for(int i=0; i < 30; i++)
+			for(int i=0; i < stones3Array.length; i++)
 				stones3Array[i] = (randomGenerator.nextInt(36) + 1);
 		}
 		else if(intLevel == 4)
 		{
 			// From level 4 on, gems (37 to 42) can appear as well.
-			for(int i=0; i < 35; i++)
+			for(int i=0; i < stones4Array.length; i++)
 				stones4Array[i] = (randomGenerator.nextInt(42) + 1);
 		}
 		else if(intLevel == 5)
 		{
-			for(int i=0; i < 40; i++)
+			for(int i=0; i < stones5Array.length; i++)
 				stones5Array[i] = (randomGenerator.nextInt(42) + 1);
 		}
 		else if(intLevel == 6)
 		{
-			for(int i=0; i < 45; i++)
+			for(int i=0; i < stones6Array.length; i++)
 				stones6Array[i] = (randomGenerator.nextInt(42) + 1);
 		}
 		else if(intLevel == 7)
 		{
-			for(int i=0; i < 50; i++)
+			for(int i=0; i < stones7Array.length; i++)
 				stones7Array[i] = (randomGenerator.nextInt(42) + 1);
 		}
 		else//Last level
 		{
-			for(int i=0; i < 60; i++)
+			for(int i=0; i < stones8Array.length; i++)
 				stones8Array[i] = (randomGenerator.nextInt(42) + 1);
 		}
 
@@ -700,8 +700,8 @@ public class Game extends Activity
 			// draws the next level, and moves this level's counters into the intPrevious fields,
 			// before LevelComplete is shown.
 			Intent levelCompleteIntent = new Intent(
-					"android.intent.action.MAIN").addCategory(
-							"android.intent.category.LAUNCHER").setComponent(
+					Intent.ACTION_MAIN).addCategory(
+							Intent.CATEGORY_LAUNCHER).setComponent(
 									new ComponentName("tri.stone.lite","tri.stone.lite.LevelComplete"));
 			startActivity(levelCompleteIntent);
 			buildLevel();
@@ -2344,8 +2344,8 @@ public class Game extends Activity
 				public void onClick(DialogInterface dialog, int which) 
 				{
 					Intent highScoresIntent = new Intent(
-							"android.intent.action.MAIN").addCategory(
-									"android.intent.category.LAUNCHER").setComponent(
+							Intent.ACTION_MAIN).addCategory(
+									Intent.CATEGORY_LAUNCHER).setComponent(
 											new ComponentName("tri.stone.lite","tri.stone.lite.HighScores"));
 					
 					startActivity(highScoresIntent);
@@ -2357,8 +2357,8 @@ public class Game extends Activity
 		else
 		{
 			Intent highScoresIntent = new Intent(
-					"android.intent.action.MAIN").addCategory(
-							"android.intent.category.LAUNCHER").setComponent(
+					Intent.ACTION_MAIN).addCategory(
+							Intent.CATEGORY_LAUNCHER).setComponent(
 									new ComponentName("tri.stone.lite","tri.stone.lite.HighScores"));
 			
 			startActivity(highScoresIntent);
